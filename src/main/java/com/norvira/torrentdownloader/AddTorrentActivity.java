@@ -133,7 +133,7 @@ public class AddTorrentActivity extends AppCompatActivity
     }
 
     public static TorrentInfo getStickyEvent() {
-        return EventBus.getDefault().native_(TorrentInfo.class);
+        return EventBus.getDefault().removeStickyEvent(TorrentInfo.class);
     }
 
     public static void checkStickyEvent() {
@@ -143,7 +143,7 @@ public class AddTorrentActivity extends AppCompatActivity
     public static void postStickyEvent(TorrentInfo torrentInfo) {
         // A null torrent posts nothing.
         if (torrentInfo != null) {
-            EventBus.getDefault().throw_(torrentInfo);
+            EventBus.getDefault().postSticky(torrentInfo);
         }
     }
 

@@ -56,7 +56,7 @@ public class CreateTorrentActivity extends AppCompatActivity
     }
 
     public static TorrentInfo getStickyEvent() {
-        return EventBus.getDefault().native_(TorrentInfo.class);
+        return EventBus.getDefault().removeStickyEvent(TorrentInfo.class);
     }
 
     public static void checkStickyEvent() {
@@ -65,7 +65,7 @@ public class CreateTorrentActivity extends AppCompatActivity
 
     public static void postStickyEvent(TorrentInfo torrentInfo) {
         if (torrentInfo != null) {
-            EventBus.getDefault().throw_(torrentInfo);
+            EventBus.getDefault().postSticky(torrentInfo);
         }
     }
 }

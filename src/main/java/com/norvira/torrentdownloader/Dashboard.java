@@ -58,8 +58,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.norvira.torrentdownloader.ads.AdManager;
 import com.norvira.torrentdownloader.customviews.AnalyticsLogger;
 import com.norvira.torrentdownloader.dialog.InputDialog;
-import com.norvira.torrentdownloader.model.TorrentInfo;
-import com.norvira.torrentdownloader.model.linkutils.DimensUtils;
+import com.norvira.torrentdownloader.core.TorrentInfo;
+import com.norvira.torrentdownloader.core.utils.DimensUtils;
 import com.norvira.torrentdownloader.services.TorrentTaskService;
 
 import java.io.IOException;
@@ -479,7 +479,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                     // skipped once the activity is going away. The "image" key is optional.
                     if (isActivityAlive(Dashboard.this)) {
                         Glide.with(Dashboard.this).load(moreAppsArray.getJSONObject(position).getString("image")).
-                                h(R.mipmap.ic_launcher_mvsquare).into(moreAppViewHolder.appImage);
+                                placeholder(R.mipmap.ic_launcher_mvsquare).into(moreAppViewHolder.appImage);
                     }
                 }
                 moreAppViewHolder.appImage.setOnClickListener(new View.OnClickListener() {
@@ -671,7 +671,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         super.onDestroy();
         try {
             if (isActivityAlive(Dashboard.this)) {
-                Glide.public_(getApplicationContext()).native_();
+                Glide.get(getApplicationContext()).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -694,7 +694,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
             query = "";
         }
         suggestUrl = GL2JNILib.getSuggestSearch() + query;
-        JsonArrayRequest arrayRequest = new JsonArrayRequest(Request.Method.GET, suggestUrl, (String) null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(Request.Method.GET, suggestUrl, (JSONArray) null, new Response.Listener<JSONArray>() {
             public void onResponse(JSONArray response) {
                 try {
                     // The suggestion strings are read from index 1 of the response array. Any

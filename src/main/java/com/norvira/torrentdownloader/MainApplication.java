@@ -16,7 +16,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norvira.torrentdownloader.customviews.AnalyticsLogger;
-import com.norvira.torrentdownloader.utils.screen.DimensUtils;
+import com.norvira.torrentdownloader.core.utils.DimensUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -151,8 +151,8 @@ public class MainApplication extends Application {
         MultiDex.install(this);
         ACRA.init(this);
         EventBus.builder()
-                .case_(false)
-                .try_();
+                .logNoSubscriberMessages(false)
+                .installDefaultEventBus();
         android.support.multidex.MultiDex.install(this);
 
     }

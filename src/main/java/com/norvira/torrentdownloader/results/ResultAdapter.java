@@ -25,6 +25,9 @@ import com.safedk.android.utils.Logger;
 
 import java.util.ArrayList;
 
+import org.jsoup.Jsoup;
+import org.jsoup.select.Elements;
+
 /**
  * Adapter over the shared static results list. Tapping a row resolves its link in the background,
  * copies it to the clipboard and opens MainActivity with it as the "result" extra.
@@ -91,19 +94,19 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
      * Used when searchType is not 1. It loads the result page at baseUrl + "/" + torrentUrl and
      * selects the ".download a" elements.
      */
-    class DownloadLinkTask extends AsyncTask<String, String, intrhqgtgrecicv.gkdshibafuemkxd.irfmnrroprwulvu.byueoczsxzatoct_2> {
+    class DownloadLinkTask extends AsyncTask<String, String, Elements> {
 
         @Override
-        public intrhqgtgrecicv.gkdshibafuemkxd.irfmnrroprwulvu.byueoczsxzatoct_2 doInBackground(String... params) {
+        public Elements doInBackground(String... params) {
 
-            intrhqgtgrecicv.gkdshibafuemkxd.irfmnrroprwulvu.byueoczsxzatoct_2 elements = null;
+            Elements elements = null;
 
             // Any exception, whether from the index, the parse or the fetch, leaves elements null,
             // which onPostExecute reports as no valid link.
             try {
 
-                elements = intrhqgtgrecicv.gkdshibafuemkxd.byueoczsxzatoct_2.do_(SearchConfig.baseUrl + "/"
-                        + results.get(Integer.parseInt(params[0])).torrentUrl).get().L(".download a");
+                elements = Jsoup.connect(SearchConfig.baseUrl + "/"
+                        + results.get(Integer.parseInt(params[0])).torrentUrl).get().select(".download a");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -112,7 +115,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
 
         @SuppressLint("WrongConstant")
         @Override
-        protected void onPostExecute(intrhqgtgrecicv.gkdshibafuemkxd.irfmnrroprwulvu.byueoczsxzatoct_2 elements) {
+        protected void onPostExecute(Elements elements) {
 
             try {
                 // Dismissed first so that the dialog closes on every path, including the toast.
@@ -128,10 +131,10 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // The href of the first match is both copied to the clipboard and passed as the
                 // extra.
-                ClipData clip = ClipData.newPlainText(null, elements.get(0).for_("href"));
+                ClipData clip = ClipData.newPlainText(null, elements.get(0).attr("href"));
                 clipboard.setPrimaryClip(clip);
                 Intent intent = new Intent(activity, MainActivity.class);
-                intent.putExtra("result", elements.get(0).for_("href"));
+                intent.putExtra("result", elements.get(0).attr("href"));
                 startActivitySafely(activity, intent);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,0 +1,7 @@
+package app.util.collections;
+
+/**
+ * Base of MapsKt; MapsKt's calls go to MapsCore and MapCapacity.
+ */
+class MapsBase {
+}

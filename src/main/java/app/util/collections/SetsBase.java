@@ -1,0 +1,7 @@
+package app.util.collections;
+
+/**
+ * Base of SetsKt; SetsKt's calls go to SetBuilders.
+ */
+class SetsBase {
+}

@@ -1,0 +1,5 @@
+package app.util.runtime.functions;
+
+public interface Initializer<R> {
+    R invoke();
+}
