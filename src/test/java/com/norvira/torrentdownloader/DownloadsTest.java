@@ -80,6 +80,11 @@ public class DownloadsTest extends AppTestBase {
         assertEquals(DetailTorrentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(info.sha1Hash, detail.getStringExtra("torrent_id"));
         assertNull(fragment(activity).getDetailFragment());
+        RequestPermissions permissions = Robolectric.buildActivity(RequestPermissions.class).setup().get();
+        assertEquals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(permissions).getLastRequestedPermission().requestedPermissions[0]);
+        permissions.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertTrue(permissions.isFinishing());
     }
 
     @Test
