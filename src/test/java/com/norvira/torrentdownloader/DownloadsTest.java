@@ -204,6 +204,10 @@ public class DownloadsTest extends AppTestBase {
         idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         MainActivity main = main(new Intent());
+        main.findViewById(R.id.main_create_torrent).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        next = next.getComponent().getClassName().equals(RequestPermissions.class.getName()) ? shadowOf(main).getNextStartedActivity() : next;
+        assertEquals(CreateTorrentActivity.class.getName(), next.getComponent().getClassName());
         fragment(main).onActivityResult(2, Activity.RESULT_OK, null);
         TorrentInfo created = TorrentTaskService.getTorrent(expected.sha1Hash);
         assertEquals(expected.filePaths, created.filePaths);

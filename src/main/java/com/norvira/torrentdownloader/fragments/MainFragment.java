@@ -85,6 +85,7 @@ public class MainFragment extends Fragment {
         intent.putExtra("add_torrent_params", info);
         intent.putExtra("save_torrnet_file", true);
         getActivity().startService(intent);
+        // Listed at once; the service's own add of the same hash replaces this entry.
         TorrentTaskService.putTorrent(info);
         refresh();
     }
