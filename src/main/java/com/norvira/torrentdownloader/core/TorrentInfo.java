@@ -53,6 +53,17 @@ public class TorrentInfo implements Parcelable {
         return total;
     }
 
+    /** The trackers of a text, one a line; blank lines left out. */
+    public static ArrayList<String> parseTrackers(String text) {
+        ArrayList<String> list = new ArrayList<>();
+        for (String line : text.split("\n")) {
+            if (!line.trim().isEmpty()) {
+                list.add(line.trim());
+            }
+        }
+        return list;
+    }
+
     /** The bytes of file i that lie on disk at the save location, at most its size. */
     public long downloadedBytes(int i) {
         return savePath == null ? 0 : Math.min(fileSizes[i], new File(savePath, filePaths.get(i)).length());

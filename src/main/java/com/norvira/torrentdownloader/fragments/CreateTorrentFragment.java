@@ -18,7 +18,6 @@ import com.norvira.torrentdownloader.R;
 import com.norvira.torrentdownloader.core.TorrentInfo;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,12 +46,7 @@ public class CreateTorrentFragment extends Fragment {
             pathView.setError(getString(R.string.error_path));
             return;
         }
-        List<String> trackers = new ArrayList<>();
-        for (String line : trackersView.getText().toString().split("\n")) {
-            if (!line.trim().isEmpty()) {
-                trackers.add(line.trim());
-            }
-        }
+        List<String> trackers = TorrentInfo.parseTrackers(trackersView.getText().toString());
         String kib = pieceSizeView.getText().toString().trim();
         int pieceSize = (kib.isEmpty() ? 256 : Integer.parseInt(kib)) * 1024;
         new AsyncTask<Void, Void, Object>() {

@@ -91,13 +91,7 @@ public class DetailTorrentFragment extends Fragment implements FileListAdapter.F
     }
 
     private ArrayList<String> newTrackers() {
-        ArrayList<String> list = new ArrayList<>();
-        for (String line : newTrackersView.getText().toString().split("\n")) {
-            if (!line.trim().isEmpty()) {
-                list.add(line.trim());
-            }
-        }
-        return list;
+        return TorrentInfo.parseTrackers(newTrackersView.getText().toString());
     }
 
     public void setTorrentId(String id) {
