@@ -160,14 +160,6 @@ public class DetailTorrentFragment extends Fragment implements FileListAdapter.F
         reloadDetail();
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public List<String> getTrackers() {
-        return trackers;
-    }
-
     public void handleBackPressed() {
         ((FragmentCallback) getActivity()).onFragmentFinished(new Intent(), FragmentCallback.ResultCode.BACK);
     }

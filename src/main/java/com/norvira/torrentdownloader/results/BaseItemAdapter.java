@@ -14,11 +14,4 @@ public abstract class BaseItemAdapter<VH extends RecyclerView.ViewHolder> extend
     public boolean isSelected(int position) {
         return selectedItems.contains(position);
     }
-
-    public void toggleSelection(int position) {
-        if (!selectedItems.remove(position)) {
-            selectedItems.add(position);
-        }
-        notifyItemChanged(position);
-    }
 }
