@@ -48,6 +48,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -88,6 +89,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
     public ArrayList<String> suggestions;
     public ArrayAdapter<String> suggestionAdapter;
     private String suggestUrl;
+    private RequestQueue suggestQueue;
     private RecyclerView moreAppsRecycler;
     private ProgressDialog progressDialog;
     MoreAppsAdapter moreAppsAdapter;
@@ -590,6 +592,14 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
             case R.id.add_link_button:
                 showAddLinkDialog();
                 break;
+            case R.id.ic_search:
+                hideKeyboard();
+                try {
+                    submitSearch();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                break;
         }
     }
 
@@ -669,10 +679,12 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
 
     protected void onDestroy() {
         super.onDestroy();
+        if (suggestQueue != null) {
+            suggestQueue.stop();
+        }
         try {
-            if (isActivityAlive(Dashboard.this)) {
-                Glide.get(getApplicationContext()).clearMemory();
-            }
+            // The activity already counts as destroyed here; the cache belongs to the application.
+            Glide.get(getApplicationContext()).clearMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -720,7 +732,14 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
             public void onErrorResponse(VolleyError volleyError) {
             }
         });
-        Volley.newRequestQueue(this).add(arrayRequest);
+        // One queue serves every keystroke; the request of an older text is cancelled so that its
+        // response is not delivered into the new list.
+        if (suggestQueue == null) {
+            suggestQueue = Volley.newRequestQueue(this);
+        }
+        suggestQueue.cancelAll(this);
+        arrayRequest.setTag(this);
+        suggestQueue.add(arrayRequest);
     }
 
     /**

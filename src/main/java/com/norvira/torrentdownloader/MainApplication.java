@@ -72,9 +72,8 @@ public class MainApplication extends Application {
      */
     public static String fetchUrl(String url) {
         String readStream = "";
-
+        HttpClient httpclient = new DefaultHttpClient();
         try {
-            HttpClient httpclient = new DefaultHttpClient();
             HttpGet httpget = new HttpGet(url);
             HttpResponse httpResponse = httpclient.execute(httpget);
 
@@ -89,6 +88,8 @@ public class MainApplication extends Application {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return readStream;
     }

@@ -21,6 +21,7 @@ import com.norvira.torrentdownloader.config.SearchResultParser;
 import com.norvira.torrentdownloader.config.TorrentResult;
 import com.norvira.torrentdownloader.results.ResultAdapter;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -91,8 +92,9 @@ public class SearchResultActivity extends AppCompatActivity {
             results = new ArrayList<TorrentResult>();
             SearchRequest request;
             try {
-                // Spaces become "+" as in a query string, e.g. "big movie" becomes "big+movie".
-                request = new SearchRequest(searchKeyword.replace(" ", "+"));
+                // Encoded as in a query string: spaces become "+", e.g. "big movie" becomes
+                // "big+movie", and "&", "#" and "%" are escaped.
+                request = new SearchRequest(URLEncoder.encode(searchKeyword, "UTF-8"));
                 SearchResultParser.parseResults(request);
             } catch (Exception e) {
                 // Any failure hands off to a browser search and closes this screen. The UI work is
@@ -113,7 +115,7 @@ public class SearchResultActivity extends AppCompatActivity {
                 try {
                     // If no app handles the view intent, startActivity throws, and the catch shows
                     // the timeout message instead.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q=\"torrent\"  \"Magnet\" " + searchText)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q=\"torrent\"  \"Magnet\" " + Uri.encode(searchText))));
                     Toast.makeText(SearchResultActivity.instance, "There is no data found on torrent search engine so you can find magnet button on your browser and after that click that button or else try again", Toast.LENGTH_LONG).show();
                     finish();
                 } catch (Exception e) {
@@ -154,7 +156,7 @@ public class SearchResultActivity extends AppCompatActivity {
                 resultsList.setAdapter(adapter);
                 adapterState = 1;
             } else {
-                adapter.notifyItemInserted(adapter.results.size());
+                adapter.notifyItemInserted(adapter.results.size() - 1);
             }
 
         }

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norvira.torrentdownloader.config.SearchConfig;
 import com.norvira.torrentdownloader.core.TorrentInfo;
 import com.norvira.torrentdownloader.core.filetree.TorrentFile;
@@ -84,6 +86,13 @@ public class AddTorrentTest extends AppTestBase {
         TorrentFile cd1 = fragment.getCurrentDir().listing().get(1);
         assertEquals("cd1", cd1.getName());
         assertEquals(6, cd1.getSize());
+        // Tapping cd1 and at once its check box: the row has no position until the next layout.
+        RecyclerView files = activity.findViewById(R.id.file_list);
+        files.measure(0, 0);
+        files.layout(0, 0, 1000, 1000);
+        files.getChildAt(1).performClick();
+        files.getChildAt(1).findViewById(R.id.file_selected).performClick();
+        assertEquals(TorrentFile.FilePriority.Level.NORMAL, cd1.getPriority().getLevel());
         fragment.onItemClick(1, cd1);
         assertEquals(3, fragment.getCurrentDir().listing().size());
         TorrentFile b = fragment.getCurrentDir().listing().get(2);

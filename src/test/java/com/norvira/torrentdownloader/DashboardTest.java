@@ -24,6 +24,7 @@ import android.widget.CheckBox;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.norvira.torrentdownloader.core.TorrentInfo;
@@ -62,12 +63,21 @@ public class DashboardTest extends AppTestBase {
         idleUntil(() -> dashboard.suggestionAdapter != null);
         assertEquals("ubuntu", dashboard.suggestionAdapter.getItem(0));
         assertEquals(3, dashboard.suggestionAdapter.getCount());
+        // Each keystroke reuses one request queue and its dispatcher threads.
+        long dispatchers = dispatcherThreads();
+        dashboard.searchInput.setText("u");
+        dashboard.searchInput.setText("ubu");
+        assertEquals(dispatchers, dispatcherThreads());
         dashboard.searchInput.setText("ubuntu server");
         dashboard.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ubuntu server", next.getStringExtra("name"));
         assertEquals("", dashboard.searchInput.getText().toString());
+    }
+
+    private static long dispatcherThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test

@@ -23,7 +23,11 @@ import com.norvira.torrentdownloader.results.ResultAdapter;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class SearchTest extends AppTestBase {
     private final String base = SearchConfig.baseUrl;
@@ -64,6 +68,18 @@ public class SearchTest extends AppTestBase {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         assertEquals("Big Buck Bunny 1080p", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText());
+        // A result parsed after the list is shown is reported at its own index.
+        List<Integer> inserted = new ArrayList<>();
+        activity.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+            }
+        });
+        ResultAdapter.results.add(r);
+        activity.updateResults();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(1), inserted);
     }
 
     @Test
@@ -74,6 +90,10 @@ public class SearchTest extends AppTestBase {
         assertTrue(sintel.isTrusted);
         search("debian");
         assertNull(ResultAdapter.results.get(0).imageUrl);
+        // "&" and "#" are sent as part of the text, not as URL syntax.
+        search("c# & .net");
+        assertEquals(1, ResultAdapter.results.size());
+        assertEquals("C# & .NET Course", ResultAdapter.results.get(0).title);
         SearchResultActivity none = search("no such thing");
         assertEquals(View.VISIBLE, none.noDataText.getVisibility());
         assertTrue(ResultAdapter.results.isEmpty());

@@ -196,11 +196,13 @@ public class FileListAdapter
         }
 
         /**
-         * Reads the file at the holder's current adapter position at the moment of the click.
+         * Reads the file at the holder's current adapter position at the moment of the click; as in
+         * onClick, a click while the holder has no position (-1) is ignored.
          */
         private void onCheckChanged(FileActionListener listener, List items, View v) {
-            if (listener != null) {
-                listener.onSelectionChanged((TorrentFile) items.get(getAdapterPosition()), selectedBox.isChecked());
+            int pos = getAdapterPosition();
+            if (listener != null && pos >= 0) {
+                listener.onSelectionChanged((TorrentFile) items.get(pos), selectedBox.isChecked());
             }
         }
 

@@ -120,9 +120,8 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
             try {
                 // Dismissed first so that the dialog closes on every path, including the toast.
                 progressDialog.dismiss();
-                // Only null is reported. An empty selection makes get(0) throw, and the catch
-                // below absorbs it after the dialog is gone.
-                if (elements == null) {
+                // Null, or a page with no download link, is reported.
+                if (elements == null || elements.isEmpty()) {
                     // The raw 1 is Toast.LENGTH_LONG; the lint suppression covers passing it as a
                     // plain int.
                     Toast.makeText(ResultAdapter.this.activity, "No Valid Link Found. Please Try Another Result", 1).show();

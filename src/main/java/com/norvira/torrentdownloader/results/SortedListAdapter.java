@@ -19,8 +19,8 @@ public abstract class SortedListAdapter<VH extends RecyclerView.ViewHolder, F ex
     public synchronized void addAll(Collection<F> items) {
         this.items.addAll(items);
         Collections.sort(this.items);
-        // The notified count is the size of the added collection, not the new size of the list.
-        notifyItemRangeInserted(0, items.size());
+        // Sorting can move rows that were already there, so the whole list is rebound.
+        notifyDataSetChanged();
     }
 
     @Override
