@@ -2,21 +2,21 @@
 // instance or the set of all instances is wanted.
 package com.google.firebase.components;
 
-public final class uxgxdwtpsamcocv {
+public final class Dependency {
     private final Class<?> type;
     private final boolean set;
 
-    private uxgxdwtpsamcocv(Class<?> type, boolean set) {
+    private Dependency(Class<?> type, boolean set) {
         this.type = type;
         this.set = set;
     }
 
-    public static uxgxdwtpsamcocv break_(Class<?> type) {
-        return new uxgxdwtpsamcocv(type, false);
+    public static Dependency required(Class<?> type) {
+        return new Dependency(type, false);
     }
 
-    public static uxgxdwtpsamcocv catch_(Class<?> type) {
-        return new uxgxdwtpsamcocv(type, true);
+    public static Dependency setOf(Class<?> type) {
+        return new Dependency(type, true);
     }
 
     public Class<?> getType() {

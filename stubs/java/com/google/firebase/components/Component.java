@@ -6,22 +6,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class naiaxkwkxyjgong<T> {
+public final class Component<T> {
     public interface Factory<T> {
-        T create(asmzqtnuphvqofy container);
+        T create(ComponentContainer container);
     }
 
     private final Class<T> type;
-    private final List<uxgxdwtpsamcocv> dependencies;
+    private final List<Dependency> dependencies;
     private final Factory<T> factory;
 
-    private naiaxkwkxyjgong(Class<T> type, List<uxgxdwtpsamcocv> dependencies, Factory<T> factory) {
+    private Component(Class<T> type, List<Dependency> dependencies, Factory<T> factory) {
         this.type = type;
         this.dependencies = Collections.unmodifiableList(dependencies);
         this.factory = factory;
     }
 
-    public static <T> Builder<T> do_(Class<T> type) {
+    public static <T> Builder<T> builder(Class<T> type) {
         return new Builder<>(type);
     }
 
@@ -29,7 +29,7 @@ public final class naiaxkwkxyjgong<T> {
         return type;
     }
 
-    public List<uxgxdwtpsamcocv> getDependencies() {
+    public List<Dependency> getDependencies() {
         return dependencies;
     }
 
@@ -39,28 +39,28 @@ public final class naiaxkwkxyjgong<T> {
 
     public static final class Builder<T> {
         private final Class<T> type;
-        private final List<uxgxdwtpsamcocv> dependencies = new ArrayList<>();
+        private final List<Dependency> dependencies = new ArrayList<>();
         private Factory<T> factory;
 
         private Builder(Class<T> type) {
             this.type = type;
         }
 
-        public Builder<T> if_(uxgxdwtpsamcocv dependency) {
+        public Builder<T> add(Dependency dependency) {
             dependencies.add(dependency);
             return this;
         }
 
-        public Builder<T> case_(Factory<T> factory) {
+        public Builder<T> factory(Factory<T> factory) {
             this.factory = factory;
             return this;
         }
 
-        public naiaxkwkxyjgong<T> new_() {
+        public Component<T> build() {
             if (factory == null) {
                 throw new IllegalStateException("Missing factory for " + type.getName());
             }
-            return new naiaxkwkxyjgong<>(type, new ArrayList<>(dependencies), factory);
+            return new Component<>(type, new ArrayList<>(dependencies), factory);
         }
     }
 }

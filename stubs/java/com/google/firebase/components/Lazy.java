@@ -2,13 +2,13 @@
 // and keeps that value; safe across threads.
 package com.google.firebase.components;
 
-import com.google.firebase.naiaxkwkxyjgong.nciqzazturebazc_2;
+import com.google.firebase.inject.Provider;
 
-public class gfyptiviplyungr<T> implements nciqzazturebazc_2<T> {
-    private volatile nciqzazturebazc_2<T> provider;
+public class Lazy<T> implements Provider<T> {
+    private volatile Provider<T> provider;
     private volatile T value;
 
-    public gfyptiviplyungr(nciqzazturebazc_2<T> provider) {
+    public Lazy(Provider<T> provider) {
         this.provider = provider;
     }
 

@@ -1,26 +1,26 @@
-package com.google.firebase.moydrsxmhzdechx;
+package com.google.firebase.heartbeatinfo;
 
 import androidx.annotation.NonNull;
 
-public interface vnwoieyauvvqcao {
+public interface HeartBeatInfo {
 
     /**
      * The values act as a two-bit mask: SDK is 1, GLOBAL is 2, and COMBINED is 1 | 2 = 3.
      */
-    public enum gkdshibafuemkxd_2 {
+    public enum HeartBeat {
         NONE(0),
         SDK(1),
         GLOBAL(2),
         COMBINED(3);
         
-        private final int final_;
+        private final int code;
 
-        private gkdshibafuemkxd_2(int value) {
-            this.final_ = value;
+        private HeartBeat(int value) {
+            this.code = value;
         }
 
-        public int if_() {
-            return this.final_;
+        public int getCode() {
+            return this.code;
         }
     }
 
@@ -28,5 +28,5 @@ public interface vnwoieyauvvqcao {
      * Never returns null. NONE stands for neither being due.
      */
     @NonNull
-    gkdshibafuemkxd_2 do_(@NonNull String sdkName);
+    HeartBeat getHeartBeatCode(@NonNull String sdkName);
 }

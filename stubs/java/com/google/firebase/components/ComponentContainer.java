@@ -3,8 +3,8 @@ package com.google.firebase.components;
 
 import java.util.Set;
 
-public interface asmzqtnuphvqofy {
-    <T> T do_(Class<T> type);
+public interface ComponentContainer {
+    <T> T get(Class<T> type);
 
-    <T> Set<T> if_(Class<T> type);
+    <T> Set<T> setOf(Class<T> type);
 }

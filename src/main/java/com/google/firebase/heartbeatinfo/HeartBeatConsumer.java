@@ -1,8 +1,8 @@
-package com.google.firebase.moydrsxmhzdechx;
+package com.google.firebase.heartbeatinfo;
 
 /**
  * This interface has no methods. Its implementations are gathered as a set by the registration in
- * intrhqgtgrecicv_2.
+ * DefaultHeartBeatInfo.
  */
-public interface kerfbrhfhsdsmtj {
+public interface HeartBeatConsumer {
 }

@@ -1,8 +1,8 @@
-package com.google.firebase.naiaxkwkxyjgong;
+package com.google.firebase.inject;
 
 /**
  * Gives deferred access to a T. Callers call get() when they need it instead of keeping the T.
  */
-public interface nciqzazturebazc_2<T> {
+public interface Provider<T> {
     T get();
 }
