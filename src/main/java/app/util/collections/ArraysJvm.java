@@ -12,23 +12,23 @@ final class ArraysJvm {
     private ArraysJvm() {
     }
 
-    static <T> T[] copyOfRangeGeneric(T[] objArr, int fromIndex, int toIndex) {
-        checkRange(fromIndex, toIndex, objArr.length);
-        return Arrays.copyOfRange(objArr, fromIndex, toIndex);
+    static <T> T[] copyOfRangeGeneric(T[] array, int fromIndex, int toIndex) {
+        checkRange(fromIndex, toIndex, array.length);
+        return Arrays.copyOfRange(array, fromIndex, toIndex);
     }
 
-    static <T> void fillObjects(T[] objArr, T obj, int fromIndex, int toIndex) {
-        Arrays.fill(objArr, fromIndex, toIndex, obj);
+    static <T> void fillObjects(T[] array, T element, int fromIndex, int toIndex) {
+        Arrays.fill(array, fromIndex, toIndex, element);
     }
 
     /** fill$default: fromIndex 0 and toIndex the size by default. */
-    static void fillRange(Object[] objArr, Object obj, int fromIndex, int toIndex, int mask, Object unused) {
-        Arrays.fill(objArr, (mask & 4) != 0 ? 0 : fromIndex, (mask & 8) != 0 ? objArr.length : toIndex, obj);
+    static void fillRange(Object[] array, Object element, int fromIndex, int toIndex, int mask, Object unused) {
+        Arrays.fill(array, (mask & 4) != 0 ? 0 : fromIndex, (mask & 8) != 0 ? array.length : toIndex, element);
     }
 
-    static byte[] copyOfRangeBytes(byte[] bArr, int fromIndex, int toIndex) {
-        checkRange(fromIndex, toIndex, bArr.length);
-        return Arrays.copyOfRange(bArr, fromIndex, toIndex);
+    static byte[] copyOfRangeBytes(byte[] array, int fromIndex, int toIndex) {
+        checkRange(fromIndex, toIndex, array.length);
+        return Arrays.copyOfRange(array, fromIndex, toIndex);
     }
 
     /**
@@ -47,12 +47,12 @@ final class ArraysJvm {
     }
 
     /** fill$default on ints: fromIndex 0 and toIndex the size by default. */
-    static void fillInts(int[] iArr, int value, int fromIndex, int toIndex, int mask, Object unused) {
-        Arrays.fill(iArr, (mask & 4) != 0 ? 0 : fromIndex, (mask & 8) != 0 ? iArr.length : toIndex, value);
+    static void fillInts(int[] array, int value, int fromIndex, int toIndex, int mask, Object unused) {
+        Arrays.fill(array, (mask & 4) != 0 ? 0 : fromIndex, (mask & 8) != 0 ? array.length : toIndex, value);
     }
 
-    static <T> List<T> toListCopy(T[] objArr) {
-        return new ArrayList<>(Arrays.asList(objArr));
+    static <T> List<T> toListCopy(T[] array) {
+        return new ArrayList<>(Arrays.asList(array));
     }
 
     private static void checkRange(int fromIndex, int toIndex, int size) {

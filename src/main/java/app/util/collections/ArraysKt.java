@@ -10,66 +10,67 @@ import java.util.List;
  * the stack overflows.
  */
 public final class ArraysKt extends CoreBase {
-    public static <T> IterableView asIterableView(T[] objArr) {
-        return CoreBase.asIterableView(objArr);
+    public static <T> IterableView asIterableView(T[] array) {
+        return CoreBase.asIterableView(array);
     }
 
-    public static char singleChar(char[] cArr) {
-        return CoreBase.singleChar(cArr);
+    public static char singleChar(char[] array) {
+        return CoreBase.singleChar(array);
     }
 
-    public static <T> List<T> asMutableList(T[] objArr) {
-        return CoreBase.asMutableList(objArr);
+    public static <T> List<T> asMutableList(T[] array) {
+        return CoreBase.asMutableList(array);
     }
 
     public static <T> List<T> asListView(T[] segment) {
         return CoreBase.asListView(segment);
     }
 
-    public static <T> int lastIndexOfArray(T[] objArr) {
-        return CoreBase.lastIndexOfArray(objArr);
+    public static <T> int lastIndexOfArray(T[] array) {
+        return CoreBase.lastIndexOfArray(array);
     }
 
-    public static <T> T firstElement(T[] objArr) {
-        return CoreBase.firstElement(objArr);
+    public static <T> T firstElement(T[] array) {
+        return CoreBase.firstElement(array);
     }
 
     /**
      * The range bounds are not checked in this class; they go to ArraysJvm exactly as given.
      */
-    public static <T> T[] copyOfRangeGeneric(T[] objArr, int fromValue, int i) {
-        return ArraysJvm.copyOfRangeGeneric(objArr, fromValue, i);
+    public static <T> T[] copyOfRangeGeneric(T[] array, int fromIndex, int toIndex) {
+        return ArraysJvm.copyOfRangeGeneric(array, fromIndex, toIndex);
     }
 
-    public static <T> void fillObjects(T[] objArr, T obj, int fromValue, int i) {
-        ArraysJvm.fillObjects(objArr, obj, fromValue, i);
+    public static <T> void fillObjects(T[] array, T element, int fromIndex, int toIndex) {
+        ArraysJvm.fillObjects(array, element, fromIndex, toIndex);
     }
 
-    public static void fillRange(Object[] objArr, Object obj, int i, int i2, int i3, Object object) {
-        ArraysJvm.fillRange(objArr, obj, i, i2, i3, object);
+    public static void fillRange(Object[] array, Object element, int fromIndex, int toIndex, int mask, Object unused) {
+        ArraysJvm.fillRange(array, element, fromIndex, toIndex, mask, unused);
     }
 
-    public static byte[] copyOfRangeBytes(byte[] bArr, int fromValue, int i) {
-        return ArraysJvm.copyOfRangeBytes(bArr, fromValue, i);
+    public static byte[] copyOfRangeBytes(byte[] array, int fromIndex, int toIndex) {
+        return ArraysJvm.copyOfRangeBytes(array, fromIndex, toIndex);
     }
 
     /**
      * All three int positions go through to ArraysJvm in this order; swapping them changes which
      * bytes are copied where.
      */
-    public static byte[] copyIntoBytes(byte[] bArr, byte[] bArr2, int i, int i2, int i3) {
-        return ArraysJvm.copyIntoBytes(bArr, bArr2, i, i2, i3);
+    public static byte[] copyIntoBytes(byte[] source, byte[] destination, int destinationOffset, int startIndex, int endIndex) {
+        return ArraysJvm.copyIntoBytes(source, destination, destinationOffset, startIndex, endIndex);
     }
 
-    public static byte[] copyBytesRange(byte[] bArr, byte[] bArr2, int i, int i2, int i3, int i4, Object object) {
-        return ArraysJvm.copyBytesRange(bArr, bArr2, i, i2, i3, i4, object);
+    public static byte[] copyBytesRange(byte[] source, byte[] destination, int destinationOffset, int startIndex, int endIndex,
+            int mask, Object unused) {
+        return ArraysJvm.copyBytesRange(source, destination, destinationOffset, startIndex, endIndex, mask, unused);
     }
 
-    public static void fillInts(int[] iArr, int fromValue, int i, int i2, int i3, Object object) {
-        ArraysJvm.fillInts(iArr, fromValue, i, i2, i3, object);
+    public static void fillInts(int[] array, int value, int fromIndex, int toIndex, int mask, Object unused) {
+        ArraysJvm.fillInts(array, value, fromIndex, toIndex, mask, unused);
     }
 
-    public static <T> List<T> toListCopy(T[] objArr) {
-        return ArraysJvm.toListCopy(objArr);
+    public static <T> List<T> toListCopy(T[] array) {
+        return ArraysJvm.toListCopy(array);
     }
 }

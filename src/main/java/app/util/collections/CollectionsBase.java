@@ -46,9 +46,9 @@ class CollectionsBase {
         return list.get(list.size() - 1);
     }
 
-    public static <T> List<T> plusElement(Collection<? extends T> collection, T obj) {
+    public static <T> List<T> plusElement(Collection<? extends T> collection, T element) {
         List<T> list = new ArrayList<>(collection);
-        list.add(obj);
+        list.add(element);
         return list;
     }
 

@@ -24,16 +24,16 @@ public final class CollectionsKt extends CollectionsBase {
      * listOfVararg and listOfArray accept the same varargs but reach different ListsCore methods;
      * merging them would change which delegate runs.
      */
-    public static <T> List<T> listOfVararg(T... objArr) {
-        return ListsCore.listOfVararg(objArr);
+    public static <T> List<T> listOfVararg(T... array) {
+        return ListsCore.listOfVararg(array);
     }
 
     public static void clearState() {
         ListsCore.clearState();
     }
 
-    public static <T> List<T> listOfSingle(T obj) {
-        return SingleItemLists.listOfSingle(obj);
+    public static <T> List<T> listOfSingle(T element) {
+        return SingleItemLists.listOfSingle(element);
     }
 
     public static <T> List<T> toListCopy(List<? extends T> list) {
@@ -64,29 +64,29 @@ public final class CollectionsKt extends CollectionsBase {
         return CollectionsBase.lastElement(list);
     }
 
-    public static int binarySearchList$default(List list, Comparable element, int fromIndex, int toIndex, int i,
-            Object object) {
-        return ListsCore.binarySearchList$default(list, element, fromIndex, toIndex, i, object);
+    public static int binarySearchList$default(List list, Comparable element, int fromIndex, int toIndex, int mask,
+            Object unused) {
+        return ListsCore.binarySearchList$default(list, element, fromIndex, toIndex, mask, unused);
     }
 
     public static <T> int lastIndexOfList(List<? extends T> list) {
         return ListsCore.lastIndexOfList(list);
     }
 
-    public static <T> List<T> plusElement(Collection<? extends T> collection, T obj) {
-        return CollectionsBase.plusElement(collection, obj);
+    public static <T> List<T> plusElement(Collection<? extends T> collection, T element) {
+        return CollectionsBase.plusElement(collection, element);
     }
 
-    public static <T> int elementCountAt(Iterable<? extends T> iterable, int i) {
-        return IterableCore.elementCountAt(iterable, i);
+    public static <T> int elementCountAt(Iterable<? extends T> iterable, int defaultCount) {
+        return IterableCore.elementCountAt(iterable, defaultCount);
     }
 
     public static <T> List<T> plusCollection(Collection<? extends T> collection, Iterable<? extends T> iterable) {
         return CollectionsBase.plusCollection(collection, iterable);
     }
 
-    public static <T> List<T> listOfArray(T... objArr) {
-        return ListsCore.listOfArray(objArr);
+    public static <T> List<T> listOfArray(T... array) {
+        return ListsCore.listOfArray(array);
     }
 
     /**
@@ -109,8 +109,8 @@ public final class CollectionsKt extends CollectionsBase {
         return CollectionsBase.firstOrNullItem(iterable);
     }
 
-    public static <T> List<T> listOfNotNullArray(T... objArr) {
-        return ListsCore.listOfNotNullArray(objArr);
+    public static <T> List<T> listOfNotNullArray(T... array) {
+        return ListsCore.listOfNotNullArray(array);
     }
 
     public static <T> T singleOrNullList(List<? extends T> list) {
@@ -135,8 +135,8 @@ public final class CollectionsKt extends CollectionsBase {
      */
     public static Appendable joinTo$default(Iterable iterable, Appendable appendable, CharSequence separator,
             CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Transform transform,
-            int i, Object object) {
+            int mask, Object unused) {
         return CollectionsBase.joinTo$default(iterable, appendable, separator, prefix, postfix, limit, truncated,
-                transform, i, object);
+                transform, mask, unused);
     }
 }

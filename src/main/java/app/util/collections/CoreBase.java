@@ -7,25 +7,25 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 class CoreBase extends ArrayListBase {
-    public static <T> IterableView asIterableView(T[] objArr) {
-        return new IterableView<>(objArr);
+    public static <T> IterableView asIterableView(T[] array) {
+        return new IterableView<>(array);
     }
 
     /**
      * The only char of the array; an empty or longer array throws.
      */
-    public static char singleChar(char[] cArr) {
-        if (cArr.length == 0) {
+    public static char singleChar(char[] array) {
+        if (array.length == 0) {
             throw new NoSuchElementException("Array is empty.");
         }
-        if (cArr.length > 1) {
+        if (array.length > 1) {
             throw new IllegalArgumentException("Array has more than one element.");
         }
-        return cArr[0];
+        return array[0];
     }
 
-    public static <T> List<T> asMutableList(T[] objArr) {
-        return new ArrayList<>(asListOf(objArr));
+    public static <T> List<T> asMutableList(T[] array) {
+        return new ArrayList<>(asListOf(array));
     }
 
     /**
@@ -35,14 +35,14 @@ class CoreBase extends ArrayListBase {
         return asListOf(segment);
     }
 
-    public static <T> int lastIndexOfArray(T[] objArr) {
-        return objArr.length - 1;
+    public static <T> int lastIndexOfArray(T[] array) {
+        return array.length - 1;
     }
 
-    public static <T> T firstElement(T[] objArr) {
-        if (objArr.length == 0) {
+    public static <T> T firstElement(T[] array) {
+        if (array.length == 0) {
             throw new NoSuchElementException("Array is empty.");
         }
-        return objArr[0];
+        return array[0];
     }
 }

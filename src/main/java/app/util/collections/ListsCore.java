@@ -18,18 +18,18 @@ final class ListsCore {
     }
 
     /** A read-only list of the values. */
-    static <T> List<T> listOfVararg(T... objArr) {
-        return objArr.length == 0 ? Collections.emptyList() : Collections.unmodifiableList(Arrays.asList(objArr.clone()));
+    static <T> List<T> listOfVararg(T... array) {
+        return array.length == 0 ? Collections.emptyList() : Collections.unmodifiableList(Arrays.asList(array.clone()));
     }
 
     /** A list view of the array. */
-    static <T> List<T> listOfArray(T... objArr) {
-        return objArr.length == 0 ? Collections.emptyList() : Arrays.asList(objArr);
+    static <T> List<T> listOfArray(T... array) {
+        return array.length == 0 ? Collections.emptyList() : Arrays.asList(array);
     }
 
-    static <T> List<T> listOfNotNullArray(T... objArr) {
+    static <T> List<T> listOfNotNullArray(T... array) {
         List<T> list = new ArrayList<>();
-        for (T t : objArr) {
+        for (T t : array) {
             if (t != null) {
                 list.add(t);
             }

@@ -15,8 +15,8 @@ public final class MapsKt extends MapsBase {
     /**
      * The int goes to MapCapacity.mapCapacity without any bounds check in this class.
      */
-    public static int mapCapacity(int i) {
-        return MapCapacity.mapCapacity(i);
+    public static int mapCapacity(int expectedSize) {
+        return MapCapacity.mapCapacity(expectedSize);
     }
 
     public static <K, V> Map<K, V> cloneMap(Map<? extends K, ? extends V> map) {

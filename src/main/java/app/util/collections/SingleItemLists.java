@@ -7,7 +7,7 @@ final class SingleItemLists {
     private SingleItemLists() {
     }
 
-    static <T> List<T> listOfSingle(T obj) {
-        return Collections.singletonList(obj);
+    static <T> List<T> listOfSingle(T element) {
+        return Collections.singletonList(element);
     }
 }

@@ -15,12 +15,12 @@ import java.util.List;
  */
 public final class StringUtilsKt extends StringUtilsBase {
     public static List splitToChars$default(CharSequence charSequence, char[] delimiters, boolean ignoreCase,
-            int maxParts, int i, Object object) {
-        return TextCore.splitToChars$default(charSequence, delimiters, ignoreCase, maxParts, i, object);
+            int maxParts, int mask, Object unused) {
+        return TextCore.splitToChars$default(charSequence, delimiters, ignoreCase, maxParts, mask, unused);
     }
 
-    public static String replaceChar$default(String text, char oldValue, String newValue, int i, Object object) {
-        return TextCore.replaceChar$default(text, oldValue, newValue, i, object);
+    public static String replaceChar$default(String text, char oldValue, String newValue, int mask, Object unused) {
+        return TextCore.replaceChar$default(text, oldValue, newValue, mask, unused);
     }
 
     /**
@@ -37,13 +37,13 @@ public final class StringUtilsKt extends StringUtilsBase {
     }
 
     public static String replaceCharIgnoreCase$default(String text, char oldValue, char newValue, boolean ignoreCase,
-            int i, Object object) {
-        return TextJvm.replaceCharIgnoreCase$default(text, oldValue, newValue, ignoreCase, i, object);
+            int mask, Object unused) {
+        return TextJvm.replaceCharIgnoreCase$default(text, oldValue, newValue, ignoreCase, mask, unused);
     }
 
     public static boolean startsWithRegion$default(String text, String other, int offset, boolean ignoreCase,
-            int i, Object object) {
-        return TextJvm.startsWithRegion$default(text, other, offset, ignoreCase, i, object);
+            int mask, Object unused) {
+        return TextJvm.startsWithRegion$default(text, other, offset, ignoreCase, mask, unused);
     }
 
     /**
@@ -54,29 +54,29 @@ public final class StringUtilsKt extends StringUtilsBase {
         return StringNumbers.toIntOrNull(text);
     }
 
-    public static boolean containsChar$default(CharSequence charSequence, char needle, boolean ignoreCase, int i,
-            Object object) {
-        return TextCore.containsChar$default(charSequence, needle, ignoreCase, i, object);
+    public static boolean containsChar$default(CharSequence charSequence, char needle, boolean ignoreCase, int mask,
+            Object unused) {
+        return TextCore.containsChar$default(charSequence, needle, ignoreCase, mask, unused);
     }
 
-    public static boolean startsWithIgnoreCase$default(String text, String prefix, boolean ignoreCase, int i,
-            Object object) {
-        return TextJvm.startsWithIgnoreCase$default(text, prefix, ignoreCase, i, object);
+    public static boolean startsWithIgnoreCase$default(String text, String prefix, boolean ignoreCase, int mask,
+            Object unused) {
+        return TextJvm.startsWithIgnoreCase$default(text, prefix, ignoreCase, mask, unused);
     }
 
     public static int lastIndexOfChar$default(CharSequence charSequence, char c, int start, boolean ignoreCase,
-            int i, Object object) {
-        return TextCore.lastIndexOfChar$default(charSequence, c, start, ignoreCase, i, object);
+            int mask, Object unused) {
+        return TextCore.lastIndexOfChar$default(charSequence, c, start, ignoreCase, mask, unused);
     }
 
-    public static boolean endsWithIgnoreCase$default(String text, String suffix, boolean ignoreCase, int i,
-            Object object) {
-        return TextJvm.endsWithIgnoreCase$default(text, suffix, ignoreCase, i, object);
+    public static boolean endsWithIgnoreCase$default(String text, String suffix, boolean ignoreCase, int mask,
+            Object unused) {
+        return TextJvm.endsWithIgnoreCase$default(text, suffix, ignoreCase, mask, unused);
     }
 
     public static String replaceFirstOccurrence$default(String text, String oldValue, String newValue, boolean ignoreCase,
-            int i, Object object) {
-        return TextJvm.replaceFirstOccurrence$default(text, oldValue, newValue, ignoreCase, i, object);
+            int mask, Object unused) {
+        return TextJvm.replaceFirstOccurrence$default(text, oldValue, newValue, ignoreCase, mask, unused);
     }
 
     public static String removePrefix(String text, CharSequence prefix) {
@@ -84,8 +84,8 @@ public final class StringUtilsKt extends StringUtilsBase {
     }
 
     public static boolean endsWithChars$default(CharSequence charSequence, CharSequence suffix, boolean ignoreCase,
-            int i, Object object) {
-        return TextCore.endsWithChars$default(charSequence, suffix, ignoreCase, i, object);
+            int mask, Object unused) {
+        return TextCore.endsWithChars$default(charSequence, suffix, ignoreCase, mask, unused);
     }
 
     public static String removeSurrounding(String text, CharSequence delimiter) {
@@ -108,8 +108,8 @@ public final class StringUtilsKt extends StringUtilsBase {
     /**
      * The trailing int and Object go to StringsBase.substringAfter untouched.
      */
-    public static String substringAfter(String text, String delimiter, int i, Object object) {
-        return StringsBase.substringAfter(text, delimiter, i, object);
+    public static String substringAfter(String text, String delimiter, int mask, Object unused) {
+        return StringsBase.substringAfter(text, delimiter, mask, unused);
     }
 
     public static String substringBefore(CharSequence charSequence, int missingDelimiterValue) {
@@ -117,8 +117,8 @@ public final class StringUtilsKt extends StringUtilsBase {
     }
 
     public static int indexOfChar$default(CharSequence charSequence, char c, int start, boolean ignoreCase,
-            int i, Object object) {
-        return TextCore.indexOfChar$default(charSequence, c, start, ignoreCase, i, object);
+            int mask, Object unused) {
+        return TextCore.indexOfChar$default(charSequence, c, start, ignoreCase, mask, unused);
     }
 
     /**
@@ -137,8 +137,8 @@ public final class StringUtilsKt extends StringUtilsBase {
     }
 
     public static boolean regionMatches$default(String text, int thisOffset, String other, int otherOffset,
-            int length, boolean ignoreCase, int i, Object object) {
-        return TextJvm.regionMatches$default(text, thisOffset, other, otherOffset, length, ignoreCase, i, object);
+            int length, boolean ignoreCase, int mask, Object unused) {
+        return TextJvm.regionMatches$default(text, thisOffset, other, otherOffset, length, ignoreCase, mask, unused);
     }
 
     public static boolean equalsIgnoreCase(String text, String other, boolean ignoreCase) {
@@ -146,7 +146,7 @@ public final class StringUtilsKt extends StringUtilsBase {
     }
 
     public static int indexOfString$default(CharSequence charSequence, String string, int start, boolean ignoreCase,
-            int i, Object object) {
-        return TextCore.indexOfString$default(charSequence, string, start, ignoreCase, i, object);
+            int mask, Object unused) {
+        return TextCore.indexOfString$default(charSequence, string, start, ignoreCase, mask, unused);
     }
 }
