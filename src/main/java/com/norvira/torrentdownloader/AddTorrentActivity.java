@@ -6,8 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.norvira.torrentdownloader.core.TorrentInfo;
@@ -29,8 +27,7 @@ public class AddTorrentActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle bundle) {
         // The theme is set before super.onCreate and setContentView, so inflated views pick it up.
-        int theme = DimensUtils.getAppTheme(getApplicationContext());
-        setTheme(theme);
+        setTheme(DimensUtils.getAppTheme(getApplicationContext()));
         super.onCreate(bundle);
         setContentView(R.layout.activity_add_torrent);
         // The fragment is declared in the layout, so it exists only after setContentView.
@@ -38,7 +35,7 @@ public class AddTorrentActivity extends AppCompatActivity
         Intent intent = getIntent();
         // The intent's data URI wins and the "uri" extra is the fallback. If both are absent, the
         // fragment gets no URI.
-        Uri data = intent.getData() != null ? intent.getData() : (Uri) intent.getParcelableExtra("uri");
+        Uri data = intent.getData() != null ? intent.getData() : intent.getParcelableExtra("uri");
         checkStickyEvent();
         // This runs on every creation, including recreation after a configuration change.
         startService(new Intent(this, TorrentTaskService.class));
@@ -75,57 +72,54 @@ public class AddTorrentActivity extends AppCompatActivity
     public void onFragmentFinished(Intent intent, ResultCode resultCode) {
         checkStickyEvent();
         // Any code other than OK ends in finish(). BACK with a data URI sets no result, while
-        // CANCEL, or BACK without one, returns 0 (RESULT_CANCELED) with the fragment's intent.
+        // CANCEL, or BACK without one, returns RESULT_CANCELED with the fragment's intent.
         if (resultCode != ResultCode.OK) {
             if (resultCode == ResultCode.BACK) {
                 if (getIntent().getData() != null) {
                     finish();
                 } else {
-                    setResult(0, intent);
+                    setResult(RESULT_CANCELED, intent);
                 }
             } else if (resultCode == ResultCode.CANCEL) {
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
             }
             finish();
         } else {
             // The torrent is posted only when the extra is present. A null is dropped in
             // postStickyEvent.
-            postStickyEvent((TorrentInfo) intent.getParcelableExtra("add_torrent_params"));
+            postStickyEvent(intent.getParcelableExtra("add_torrent_params"));
             // When launched with a data URI, MainActivity is brought up with the add action
             // instead of a result being returned.
             if (getIntent().getData() != null) {
-                Intent intent2 = new Intent(getApplicationContext(), MainActivity.class);
-                intent2.setAction("com.norvira.torrentdownloader.AddTorrentActivity.ACTION_ADD_TORRENT");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK and 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so
-                // activities above an existing MainActivity are cleared.
-                intent2.addFlags(268435456);
-                intent2.addFlags(67108864);
-                startActivitySafely(this, intent2);
+                Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
+                mainIntent.setAction("com.norvira.torrentdownloader.AddTorrentActivity.ACTION_ADD_TORRENT");
+                // CLEAR_TOP clears the activities above an existing MainActivity.
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivitySafely(this, mainIntent);
                 finish();
                 return;
             }
-            // -1 is RESULT_OK. The returned intent carries only the add action.
-            setResult(-1, new Intent("com.norvira.torrentdownloader.AddTorrentActivity.ACTION_ADD_TORRENT"));
+            // The returned intent carries only the add action.
+            setResult(RESULT_OK, new Intent("com.norvira.torrentdownloader.AddTorrentActivity.ACTION_ADD_TORRENT"));
             finish();
         }
     }
 
     private void showProgressDialog(String message) {
         this.progressDialog = ProgressDialogFragment.newInstance(R.string.decode_torrent_progress_title, message, 0, true, true);
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        beginTransaction.add(this.progressDialog, "spinner_progress");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(this.progressDialog, "spinner_progress");
         // commitAllowingStateLoss does not throw when state has already been saved, but the dialog
         // may then be lost on recreation.
-        beginTransaction.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 
     private void dismissProgressDialog() {
-        DialogFragment dialogFragment = this.progressDialog;
-        if (dialogFragment != null) {
+        if (this.progressDialog != null) {
             // Any exception from dismiss is ignored, and the reference is cleared either way.
             try {
-                dialogFragment.dismiss();
+                this.progressDialog.dismiss();
             } catch (Exception e) {
             }
         }

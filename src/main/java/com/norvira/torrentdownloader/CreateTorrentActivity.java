@@ -20,8 +20,7 @@ public class CreateTorrentActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle bundle) {
         // The theme is set before super.onCreate so the layout picks it up.
-        int theme = DimensUtils.getAppTheme(getApplicationContext());
-        setTheme(theme);
+        setTheme(DimensUtils.getAppTheme(getApplicationContext()));
         super.onCreate(bundle);
         setContentView(R.layout.activity_create_torrent);
         checkStickyEvent();
@@ -38,19 +37,18 @@ public class CreateTorrentActivity extends AppCompatActivity
     public void onFragmentFinished(Intent intent, ResultCode resultCode) {
         checkStickyEvent();
         if (resultCode != ResultCode.OK) {
-            // BACK and CANCEL both close the screen, but only CANCEL returns 0 (RESULT_CANCELED)
-            // with the fragment's intent.
+            // BACK and CANCEL both close the screen, but only CANCEL returns RESULT_CANCELED with
+            // the fragment's intent.
             if (resultCode == ResultCode.BACK) {
                 finish();
             } else if (resultCode == ResultCode.CANCEL) {
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
             }
             finish();
         } else {
-            // The created torrent is posted only if present. -1 is RESULT_OK, and the empty intent
-            // carries no data.
-            postStickyEvent((TorrentInfo) intent.getParcelableExtra("created_torrent"));
-            setResult(-1, new Intent());
+            // The created torrent is posted only if present. The empty intent carries no data.
+            postStickyEvent(intent.getParcelableExtra("created_torrent"));
+            setResult(RESULT_OK, new Intent());
             finish();
         }
     }

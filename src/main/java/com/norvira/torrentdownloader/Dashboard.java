@@ -8,6 +8,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -19,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -38,8 +40,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -111,7 +111,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
     private void openMarketPage(String packageName) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                         "http://play.google.com/store/apps/details?id=" + packageName)));
@@ -156,21 +156,20 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
             this.copyrightDialog = null;
         }
         this.copyrightDialog = new Dialog(this);
-        this.copyrightDialog.requestWindowFeature(1);
+        this.copyrightDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.copyrightDialog.setContentView(R.layout.alertdialog);
         this.copyrightDialog.setCancelable(false);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         if (this.copyrightDialog.getWindow() != null) {
             lp.copyFrom(this.copyrightDialog.getWindow().getAttributes());
-            // -1 is MATCH_PARENT, so the dialog fills the window. If getWindow() is null, lp keeps
-            // its defaults.
-            lp.width = -1;
-            lp.height = -1;
+            // The dialog fills the window. If getWindow() is null, lp keeps its defaults.
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         }
         ((WebView) this.copyrightDialog.findViewById(R.id.webView1)).setWebViewClient(new CopyrightWebViewClient());
         ((WebView) this.copyrightDialog.findViewById(R.id.webView1)).loadUrl("file:///android_asset/copyright.html");
-        CheckBox checkbox = (AppCompatCheckBox) this.copyrightDialog.findViewById(R.id.CheckBox);
-        Button okButton = (AppCompatButton) this.copyrightDialog.findViewById(R.id.ok);
+        CheckBox checkbox = this.copyrightDialog.findViewById(R.id.CheckBox);
+        Button okButton = this.copyrightDialog.findViewById(R.id.ok);
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -215,9 +214,6 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
      * which lets the WebView load the URL itself.
      */
     private class CopyrightWebViewClient extends WebViewClient {
-        private CopyrightWebViewClient() {
-        }
-
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             return super.shouldOverrideUrlLoading(view, url);
         }
@@ -233,8 +229,8 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         }
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            if (Build.VERSION.SDK_INT >= 17) {
-                return (activity.isDestroyed() || activity.isFinishing()) ? false : true;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                return !(activity.isDestroyed() || activity.isFinishing());
             } else {
                 return !activity.isFinishing();
             }
@@ -332,14 +328,14 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
     }
 
     private void bindViews() {
-        searchInput = (AutoCompleteTextView) findViewById(R.id.et_search);
-        addLinkButton = (FloatingActionButton) findViewById(R.id.add_link_button);
-        downloadsButton = (FloatingActionButton) findViewById(R.id.downloads);
-        shareButton = (FloatingActionButton) findViewById(R.id.share);
-        rateButton = (FloatingActionButton) findViewById(R.id.rate);
-        moreButton = (FloatingActionButton) findViewById(R.id.more);
-        searchIcon = (ImageView) findViewById(R.id.ic_search);
-        adContainer = (LinearLayout) findViewById(R.id.native_banner_ad_container);
+        searchInput = findViewById(R.id.et_search);
+        addLinkButton = findViewById(R.id.add_link_button);
+        downloadsButton = findViewById(R.id.downloads);
+        shareButton = findViewById(R.id.share);
+        rateButton = findViewById(R.id.rate);
+        moreButton = findViewById(R.id.more);
+        searchIcon = findViewById(R.id.ic_search);
+        adContainer = findViewById(R.id.native_banner_ad_container);
         adsButton = findViewById(R.id.btnAds);
         adsAnimationView = findViewById(R.id.adsAnimationView);
 
@@ -347,7 +343,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
 
         adsText = findViewById(R.id.AdsTxt);
         messageView = findViewById(R.id.msg);
-        moreAppsRecycler = (RecyclerView) findViewById(R.id.recyclerMoreapp);
+        moreAppsRecycler = findViewById(R.id.recyclerMoreapp);
         // Hidden until MoreAppsTask has a non-empty list to show.
         moreAppsCard.setVisibility(View.GONE);
 
@@ -367,8 +363,8 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
      * which is why this runs from onDialogShown.
      */
     private void setupLinkDialog(AlertDialog dialog) {
-        final TextInputEditText linkInput = (TextInputEditText) dialog.findViewById(R.id.text_input_dialog);
-        final TextInputLayout linkInputLayout = (TextInputLayout) dialog.findViewById(R.id.layout_text_input_dialog);
+        final TextInputEditText linkInput = dialog.findViewById(R.id.text_input_dialog);
+        final TextInputLayout linkInputLayout = dialog.findViewById(R.id.layout_text_input_dialog);
         if (linkInput != null && linkInputLayout != null) {
             linkInput.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable s) {
@@ -463,9 +459,6 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
 
     public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        MoreAppsAdapter() {
-        }
-
         @Override
         public int getItemCount() {
             // The adapter is built only after moreAppsArray is parsed with at least one entry.
@@ -503,8 +496,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         @NonNull
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_app_item, parent, false);
-            RecyclerView.ViewHolder mHolder = new MoreAppViewHolder(view);
-            return mHolder;
+            return new MoreAppViewHolder(view);
         }
 
         class MoreAppViewHolder extends RecyclerView.ViewHolder {
@@ -514,17 +506,14 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
 
             MoreAppViewHolder(View itemView) {
                 super(itemView);
-                appImage = (ImageView) itemView.findViewById(R.id.appImg);
-                appName = (TextView) itemView.findViewById(R.id.appNmae);
+                appImage = itemView.findViewById(R.id.appImg);
+                appName = itemView.findViewById(R.id.appNmae);
             }
         }
     }
 
     @SuppressLint("StaticFieldLeak")
     private class MoreAppsTask extends AsyncTask<String, Void, String> {
-        private MoreAppsTask() {
-        }
-
         protected String doInBackground(String... params) {
             return MainApplication.fetchUrl(params[0]);
         }
@@ -719,7 +708,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                     suggestionAdapter = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.select_dialog_item, suggestions) {
                         public View getView(int position, View convertView, ViewGroup parent) {
                             View view = super.getView(position, convertView, parent);
-                            ((TextView) view.findViewById(android.R.id.text1)).setTextColor(-16777216);
+                            ((TextView) view.findViewById(android.R.id.text1)).setTextColor(Color.BLACK);
                             return view;
                         }
                     };

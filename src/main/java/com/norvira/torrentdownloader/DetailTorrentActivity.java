@@ -38,41 +38,36 @@ public class DetailTorrentActivity extends AppCompatActivity
     public void onDetailChanged() {
         // Each detail callback is forwarded to the fragment and is ignored while fragment is null,
         // for example after the early finish in onCreate.
-        DetailTorrentFragment detailTorrentFragment = this.fragment;
-        if (detailTorrentFragment != null) {
-            detailTorrentFragment.applyDetailChange();
+        if (this.fragment != null) {
+            this.fragment.applyDetailChange();
         }
     }
 
     @Override
     public void onDetailReverted() {
-        DetailTorrentFragment detailTorrentFragment = this.fragment;
-        if (detailTorrentFragment != null) {
-            detailTorrentFragment.revertDetailChange();
+        if (this.fragment != null) {
+            this.fragment.revertDetailChange();
         }
     }
 
     @Override
     public void onDetailListChanged(ArrayList<String> items, boolean replace) {
-        DetailTorrentFragment detailTorrentFragment = this.fragment;
-        if (detailTorrentFragment != null) {
-            detailTorrentFragment.applyListChange(items, replace);
+        if (this.fragment != null) {
+            this.fragment.applyListChange(items, replace);
         }
     }
 
     @Override
     public void onDetailReloaded() {
-        DetailTorrentFragment detailTorrentFragment = this.fragment;
-        if (detailTorrentFragment != null) {
-            detailTorrentFragment.reloadDetail();
+        if (this.fragment != null) {
+            this.fragment.reloadDetail();
         }
     }
 
     @Override
     public void onDetailValueChanged(String value) {
-        DetailTorrentFragment detailTorrentFragment = this.fragment;
-        if (detailTorrentFragment != null) {
-            detailTorrentFragment.applyValueChange(value);
+        if (this.fragment != null) {
+            this.fragment.applyValueChange(value);
         }
     }
 

@@ -80,9 +80,8 @@ public class MainActivity extends AppCompatActivity
     public void onDetailChanged() {
         // Detail callbacks go to the detail fragment inside the main fragment and are dropped if
         // either is null.
-        MainFragment mainFragment = this.mainFragment;
-        if (mainFragment != null) {
-            DetailTorrentFragment detailFragment = mainFragment.getDetailFragment();
+        if (this.mainFragment != null) {
+            DetailTorrentFragment detailFragment = this.mainFragment.getDetailFragment();
             if (detailFragment != null) {
                 detailFragment.applyDetailChange();
             }
@@ -91,9 +90,8 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onDetailReverted() {
-        MainFragment mainFragment = this.mainFragment;
-        if (mainFragment != null) {
-            DetailTorrentFragment detailFragment = mainFragment.getDetailFragment();
+        if (this.mainFragment != null) {
+            DetailTorrentFragment detailFragment = this.mainFragment.getDetailFragment();
             if (detailFragment != null) {
                 detailFragment.revertDetailChange();
             }
@@ -102,9 +100,8 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onDetailListChanged(ArrayList<String> items, boolean replace) {
-        MainFragment mainFragment = this.mainFragment;
-        if (mainFragment != null) {
-            DetailTorrentFragment detailFragment = mainFragment.getDetailFragment();
+        if (this.mainFragment != null) {
+            DetailTorrentFragment detailFragment = this.mainFragment.getDetailFragment();
             if (detailFragment != null) {
                 detailFragment.applyListChange(items, replace);
             }
@@ -113,9 +110,8 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onDetailReloaded() {
-        MainFragment mainFragment = this.mainFragment;
-        if (mainFragment != null) {
-            DetailTorrentFragment detailFragment = mainFragment.getDetailFragment();
+        if (this.mainFragment != null) {
+            DetailTorrentFragment detailFragment = this.mainFragment.getDetailFragment();
             if (detailFragment != null) {
                 detailFragment.reloadDetail();
             }
@@ -124,9 +120,8 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onDetailValueChanged(String value) {
-        MainFragment mainFragment = this.mainFragment;
-        if (mainFragment != null) {
-            DetailTorrentFragment detailFragment = mainFragment.getDetailFragment();
+        if (this.mainFragment != null) {
+            DetailTorrentFragment detailFragment = this.mainFragment.getDetailFragment();
             if (detailFragment != null) {
                 detailFragment.applyValueChange(value);
             }
@@ -138,18 +133,17 @@ public class MainActivity extends AppCompatActivity
         switch (resultCode) {
             // OK confirms shutdown: the service is told to shut down and this activity finishes.
             case OK: {
-                Intent intent2 = new Intent(getApplicationContext(), TorrentTaskService.class);
-                intent2.setAction("com.norvira.torrentdownloader.services.TorrentTaskService.ACTION_SHUTDOWN");
-                startService(intent2);
+                Intent shutdownIntent = new Intent(getApplicationContext(), TorrentTaskService.class);
+                shutdownIntent.setAction("com.norvira.torrentdownloader.services.TorrentTaskService.ACTION_SHUTDOWN");
+                startService(shutdownIntent);
                 finish();
                 break;
             }
             case CANCEL:
             // CANCEL and BACK only notify the main fragment, and the activity stays open.
             case BACK: {
-                MainFragment mainFragment = this.mainFragment;
-                if (mainFragment != null) {
-                    mainFragment.onShutdownCanceled();
+                if (this.mainFragment != null) {
+                    this.mainFragment.onShutdownCanceled();
                 }
                 break;
             }

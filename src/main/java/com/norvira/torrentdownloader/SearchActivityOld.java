@@ -26,8 +26,8 @@ public class SearchActivityOld extends AppCompatActivity {
         setContentView(R.layout.searchm);
         // These statics point at the most recently created instance.
         instance = this;
-        searchInput = (EditText) findViewById(R.id.etSearch);
-        errorText = (TextView) findViewById(R.id.tvError);
+        searchInput = findViewById(R.id.etSearch);
+        errorText = findViewById(R.id.tvError);
         backButton = findViewById(R.id.image_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,7 +42,7 @@ public class SearchResultActivity extends AppCompatActivity {
     private int adapterState = 0;
 
     private void bindResultsList() {
-        resultsList = (RecyclerView) findViewById(R.id.rcResult);
+        resultsList = findViewById(R.id.rcResult);
     }
 
 

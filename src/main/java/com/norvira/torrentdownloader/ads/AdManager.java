@@ -81,7 +81,6 @@ public class AdManager {
     });
 
 
-    activity.getResources().getDimensionPixelSize(R.dimen._42sdp);
     // The height comes from the _42sdp dimension resource.
     int height = activity.getResources().getDimensionPixelSize(R.dimen._42sdp);
     // Stretch to the width of the screen

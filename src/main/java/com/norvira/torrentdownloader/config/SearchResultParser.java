@@ -28,10 +28,6 @@ public class SearchResultParser {
         if(ResultAdapter.results.size() != 0)
             ResultAdapter.results.clear();
 
-        Jsoup
-                .connect(SearchConfig.baseUrl);
-
-
         Document doc = Jsoup
                 .connect(request.buildUrl())
                 .userAgent(SearchConfig.userAgent)
@@ -61,7 +57,6 @@ public class SearchResultParser {
 
 
                 Elements iconsCol = detailsCol.children().select("img");
-                String vip = new String();
                 for(Element icon : iconsCol){
                     String imgTitle = icon.attr("alt");
                     if(imgTitle.equals("VIP"))
@@ -81,11 +76,9 @@ public class SearchResultParser {
 
                 // A bad seeders value throws NumberFormatException. A bad leechers value leaves
                 // leechers at 0.
-                int seeders = Integer.parseInt(row.children().select("td").get(2).text());
-                result.seeders = seeders;
+                result.seeders = Integer.parseInt(row.children().select("td").get(2).text());
                 try {
-                    int leechers = Integer.parseInt(row.children().select("td").get(3).text());
-                    result.leechers = leechers;
+                    result.leechers = Integer.parseInt(row.children().select("td").get(3).text());
                 }catch (Exception e){
 
                 }

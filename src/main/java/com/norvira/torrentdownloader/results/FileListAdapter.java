@@ -52,8 +52,7 @@ public class FileListAdapter
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         // Holders get the adapter's list reference, so clicks resolve files against the list being
         // bound.
-        FileViewHolder fileViewHolder = new FileViewHolder(view, listener, items);
-        return fileViewHolder;
+        return new FileViewHolder(view, listener, items);
     }
 
     public void updateItem(TorrentFile file) {
@@ -138,19 +137,19 @@ public class FileListAdapter
             if (file.getState() == TorrentFile.TorrentFileState.DISABLED) {
                 holder.selectedBox.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.VISIBLE);
-                String tmp =
+                String statusTemplate =
                         context.getString(R.string.file_downloading_status_template);
                 // The template takes priority, downloaded size, total size, percentage and
                 // availability, in that order.
                 holder.statusView.setText(
-                        String.format(tmp, priorityString, fmtDownloadedSize, fmtSize, percentage,
+                        String.format(statusTemplate, priorityString, fmtDownloadedSize, fmtSize, percentage,
                                 availabilityString));
                 holder.progressBar.setProgress(percentage);
             } else {
                 holder.selectedBox.setVisibility(View.VISIBLE);
                 holder.selectedBox.setChecked(file.getState() == TorrentFile.TorrentFileState.SELECTED);
-                String str = context.getString(R.string.file_status_template);
-                holder.statusView.setText(String.format(str, priorityString, fmtSize));
+                String statusTemplate = context.getString(R.string.file_status_template);
+                holder.statusView.setText(String.format(statusTemplate, priorityString, fmtSize));
                 holder.progressBar.setVisibility(View.GONE);
             }
             // Set visible again because a recycled ".." row may have hidden it.
@@ -199,10 +198,10 @@ public class FileListAdapter
          * Reads the file at the holder's current adapter position at the moment of the click; as in
          * onClick, a click while the holder has no position (-1) is ignored.
          */
-        private void onCheckChanged(FileActionListener listener, List items, View v) {
+        private void onCheckChanged(FileActionListener listener, List<TorrentFile> items, View v) {
             int pos = getAdapterPosition();
             if (listener != null && pos >= 0) {
-                listener.onSelectionChanged((TorrentFile) items.get(pos), selectedBox.isChecked());
+                listener.onSelectionChanged(items.get(pos), selectedBox.isChecked());
             }
         }
 

@@ -1,6 +1,5 @@
 package com.norvira.torrentdownloader.results;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipData;
@@ -72,14 +71,14 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
     @Override
     public ResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         currentView = inflater.inflate(R.layout.result_item, parent, false);
-        ResultViewHolder myHolder = new ResultViewHolder(currentView);
+        ResultViewHolder holder = new ResultViewHolder(currentView);
 
-        myHolder.leeches = currentView.findViewById(R.id.tvLeeches);
-        myHolder.name = currentView.findViewById(R.id.tvName);
-        myHolder.seeds = currentView.findViewById(R.id.tvSeeds);
-        myHolder.size = currentView.findViewById(R.id.tvSize);
+        holder.leeches = currentView.findViewById(R.id.tvLeeches);
+        holder.name = currentView.findViewById(R.id.tvName);
+        holder.seeds = currentView.findViewById(R.id.tvSeeds);
+        holder.size = currentView.findViewById(R.id.tvSize);
 
-        return myHolder;
+        return holder;
     }
 
     public class ResultViewHolder extends RecyclerView.ViewHolder {
@@ -113,7 +112,6 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
             return elements;
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         protected void onPostExecute(Elements elements) {
 
@@ -122,9 +120,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
                 progressDialog.dismiss();
                 // Null, or a page with no download link, is reported.
                 if (elements == null || elements.isEmpty()) {
-                    // The raw 1 is Toast.LENGTH_LONG; the lint suppression covers passing it as a
-                    // plain int.
-                    Toast.makeText(ResultAdapter.this.activity, "No Valid Link Found. Please Try Another Result", 1).show();
+                    Toast.makeText(ResultAdapter.this.activity, "No Valid Link Found. Please Try Another Result", Toast.LENGTH_LONG).show();
                     return;
                 }
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -159,7 +155,6 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
             return magnet;
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         protected void onPostExecute(String magnet) {
             try {
@@ -167,7 +162,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
                 // A null magnet, from a null torrentUrl or a caught exception, shows the toast
                 // instead.
                 if (magnet == null) {
-                    Toast.makeText(ResultAdapter.this.activity, "No Valid Link Found. Please Try Another Result", 1).show();
+                    Toast.makeText(ResultAdapter.this.activity, "No Valid Link Found. Please Try Another Result", Toast.LENGTH_LONG).show();
                     return;
                 }
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -70,8 +70,8 @@ public class StorageSpinnerAdapter extends BaseAdapter {
         }
 
         final String nameAndSizeTemplate = context.getString(R.string.storage_name_and_size);
-        TextView nameAndSize = (TextView) convertView.findViewById(R.id.storage_name_and_size);
-        TextView path = (TextView) convertView.findViewById(R.id.storage_path);
+        TextView nameAndSize = convertView.findViewById(R.id.storage_name_and_size);
+        TextView path = convertView.findViewById(R.id.storage_path);
 
         StorageItem item;
 
@@ -92,7 +92,7 @@ public class StorageSpinnerAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.filemanager_storage_spinner_item, parent, false);
             convertView.setTag("non_dropdown");
         }
-        TextView titleText = (TextView) convertView.findViewById(R.id.storage_title);
+        TextView titleText = convertView.findViewById(R.id.storage_title);
         titleText.setText(getTitle());
         return convertView;
     }
