@@ -618,17 +618,17 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         suggestions = new ArrayList<>();
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Suggestions are requested only while the text has at most 3 characters. Each
                 // request starts from a fresh list, so longer queries keep the last list shown.
-                if (charSequence.toString().length() <= 3) {
+                if (s.toString().length() <= 3) {
                     suggestions = new ArrayList<>();
-                    fetchSuggestions(charSequence.toString());
+                    fetchSuggestions(s.toString());
                 }
             }
 
@@ -639,7 +639,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         });
         searchInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 hideKeyboard();
                 try {
                     submitSearch();
@@ -650,8 +650,8 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         });
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hideKeyboard();
                     try {
                         submitSearch();

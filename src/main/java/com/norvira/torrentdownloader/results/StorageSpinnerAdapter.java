@@ -44,14 +44,14 @@ public class StorageSpinnerAdapter extends BaseAdapter {
     }
 
     @Override
-    public String getItem(int i) {
+    public String getItem(int position) {
         // Returns the path string, not the StorageItem; use getItemAt for the whole entry.
-        return items.get(i).getPath();
+        return items.get(position).getPath();
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class StorageSpinnerAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Same tag check as the dropdown, for the collapsed layout.
         if (convertView == null || !convertView.getTag().toString().equals("non_dropdown")) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
